@@ -151,7 +151,6 @@ public final class CandyCanvas extends Canvas implements Runnable
                 do
                 {
                     currentCommand = FW.lastCommand;
-                    FW.lastCommand = null;
                 }
                 while (!(currentCommand == exitCommand | currentCommand == startCommand | currentCommand == aboutCommand));
 
@@ -255,7 +254,6 @@ public final class CandyCanvas extends Canvas implements Runnable
         do
         {
             currentCommand = FW.lastCommand;
-            FW.lastCommand = null;
         }
         while (!(currentCommand == okCommand | currentCommand == exitCommand));
         FW.currentScreen.removeCommand(okCommand);
@@ -335,7 +333,6 @@ public final class CandyCanvas extends Canvas implements Runnable
         do
         {
             currentCommand = FW.lastCommand;
-            FW.lastCommand = null;
         }
         while (!(currentCommand == startCommand));
         FW.currentScreen.removeCommand(startCommand);
@@ -384,7 +381,6 @@ public final class CandyCanvas extends Canvas implements Runnable
             do
             {
                 currentCommand = FW.lastCommand;
-                FW.lastCommand = null;
             }
             while (!(currentCommand == exitCommand | currentCommand == backCommand | currentCommand == nextCommand));
             if (currentCommand == nextCommand & imageNames[current + 1].compareTo("") != 0)

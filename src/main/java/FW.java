@@ -14,7 +14,7 @@ public class FW extends MIDlet implements CommandListener
 {
     private Display display;
     public static FW instance = null;
-    public static Command lastCommand;
+    public static volatile Command lastCommand;
     public static Displayable currentScreen;
     public static Form form;
     private boolean started = false;
