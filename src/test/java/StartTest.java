@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -8,8 +9,9 @@ public class StartTest extends PhoneTest
     @Test
     public void showsTheCandyOnBlackWithExitStartAndAbout()
     {
+        // startPhone has waited for Exit, Start and About on the canvas
         assertSame(CandyCanvas.instance, display().getCurrent());
         assertTrue(imageCentred());
-        assertTrue(pixel(0, 0) == BLACK);
+        assertEquals(BLACK, pixel(0, 0));
     }
 }
