@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Form;
@@ -26,9 +25,7 @@ public class AboutTest extends PhoneTest
             assertTrue(form.get(19) instanceof ImageItem);
 
             pick(leave);
-            waitForCommands("Exit", "Start", "About");
-            assertSame(CandyCanvas.instance, display().getCurrent());
-            assertTrue(imageCentred());
+            assertSplash();
         }
     }
 }

@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -39,9 +38,7 @@ public class BrowseTest extends PhoneTest
             }
             waitForCommands("Picture");
             products[i] = screen();
-            pick("Picture");
-            waitFor("the picture", PhoneTest::imageCentred);
-            waitForCommands("Exit", "Back", "Next");
+            showPicture();
             for (int j = 1; j < i; j++)
             {
                 assertFalse("products " + j + " and " + i + " look the same", Arrays.equals(products[j], products[i]));
@@ -72,22 +69,17 @@ public class BrowseTest extends PhoneTest
         pick("Next"); // the last goes round to the first
         waitForCommands("Picture");
         assertArrayEquals(products[1], screen());
-        pick("Picture");
-        waitForCommands("Exit", "Back", "Next");
+        showPicture();
         pick("Back"); // the first goes back to the last
         waitForCommands("Picture");
         assertArrayEquals(products[9], screen());
-        pick("Picture");
-        waitForCommands("Exit", "Back", "Next");
+        showPicture();
         pick("Back");
         waitForCommands("Picture");
         assertArrayEquals(products[8], screen());
-        pick("Picture");
-        waitForCommands("Exit", "Back", "Next");
+        showPicture();
 
         pick("Exit");
-        waitForCommands("Exit", "Start", "About");
-        assertSame(CandyCanvas.instance, display().getCurrent());
-        assertTrue(imageCentred());
+        assertSplash();
     }
 }

@@ -20,8 +20,6 @@ public class PauseResumeTest extends PhoneTest
         assertSame(CandyCanvas.instance, display().getCurrent());
         assertArrayEquals(product, screen());
         assertEquals(1, loopThreads());
-        pick("Picture");
-        waitFor("the picture", PhoneTest::imageCentred);
-        waitForCommands("Exit", "Back", "Next");
+        showPicture();
     }
 }

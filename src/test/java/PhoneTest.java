@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -31,16 +32,27 @@ public abstract class PhoneTest
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 
-    static List<String> labels()
+    // the commands on the screen shown; none before the MIDlet has shown one
+    static List<Command> commands()
     {
-        List<String> labels = new ArrayList<String>();
+        List<Command> commands = new ArrayList<Command>();
         if (MIDletBridge.getMIDletAccess() == null || display() == null || display().getCurrentUI() == null)
         {
-            return labels; // not started yet
+            return commands;
         }
         for (Object ui : display().getCurrentUI().getCommandsUI().toArray())
         {
-            labels.add(((CommandUI) ui).getCommand().getLabel());
+            commands.add(((CommandUI) ui).getCommand());
+        }
+        return commands;
+    }
+
+    static List<String> labels()
+    {
+        List<String> labels = new ArrayList<String>();
+        for (Command c : commands())
+        {
+            labels.add(c.getLabel());
         }
         return labels;
     }
@@ -65,15 +77,34 @@ public abstract class PhoneTest
     static void waitForCommands(String... expected)
     {
         List<String> wanted = java.util.Arrays.asList(expected);
-        waitFor("commands " + wanted, () -> labels().size() == wanted.size() && labels().containsAll(wanted));
+        waitFor("commands " + wanted, () ->
+        {
+            List<String> labels = labels();
+            return labels.size() == wanted.size() && labels.containsAll(wanted);
+        });
+    }
+
+    // the splash: the candy centred on black with Exit, Start and About on the canvas
+    static void assertSplash()
+    {
+        waitForCommands("Exit", "Start", "About");
+        assertSame(CandyCanvas.instance, display().getCurrent());
+        assertTrue(imageCentred());
+    }
+
+    // Picture on a product's text shows its image with Exit, Back and Next
+    static void showPicture()
+    {
+        pick("Picture");
+        waitFor("the picture", PhoneTest::imageCentred);
+        waitForCommands("Exit", "Back", "Next");
     }
 
     // picks the command with this label on the screen shown, once, as the user does on the phone
     static void pick(String label)
     {
-        for (Object ui : display().getCurrentUI().getCommandsUI().toArray())
+        for (Command c : commands())
         {
-            Command c = ((CommandUI) ui).getCommand();
             if (c.getLabel().equals(label))
             {
                 display().commandAction(c, display().getCurrent());
