@@ -174,6 +174,7 @@ public final class CandyCanvas extends Canvas implements Runnable
         }
         catch (Exception Exp)
         {
+            FW.instance.destroyApp(true);
         }
     }
 

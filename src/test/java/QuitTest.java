@@ -12,4 +12,13 @@ public class QuitTest extends PhoneTest
         assertNull(FW.instance);
         assertNull(CandyCanvas.buffer);
     }
+
+    @Test
+    public void aFailureInTheLoopDestroysTheMidletRatherThanFreezingIt()
+    {
+        CandyCanvas.graphics = null; // the next drawing call throws
+        pick("Start");
+        waitFor("the loop to end", () -> loopThreads() == 0);
+        assertNull(FW.instance);
+    }
 }
