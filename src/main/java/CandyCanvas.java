@@ -186,7 +186,7 @@ public final class CandyCanvas extends Canvas implements Runnable
         FW.currentScreen.removeCommand(startCommand);
         FW.currentScreen.removeCommand(aboutCommand);
         FW.form = new Form(new String());
-        FW.form.setCommandListener((javax.microedition.lcdui.CommandListener) FW.instance);
+        FW.form.setCommandListener(FW.instance);
         Display.getDisplay(FW.instance).setCurrent(FW.form);
         FW.currentScreen = FW.form;
         Display.getDisplay(FW.instance).setCurrent(FW.form);
@@ -230,7 +230,7 @@ public final class CandyCanvas extends Canvas implements Runnable
 
 
         FW.form = new Form(new String());
-        FW.form.setCommandListener((javax.microedition.lcdui.CommandListener) FW.instance);
+        FW.form.setCommandListener(FW.instance);
         Display.getDisplay(FW.instance).setCurrent(FW.form);
         FW.currentScreen = FW.form;
         FW.form.setTitle("Candy: About");

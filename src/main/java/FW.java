@@ -46,7 +46,7 @@ public class FW extends MIDlet implements CommandListener
             {
             }
             form = new Form("");
-            form.setCommandListener ((CommandListener) instance);
+            form.setCommandListener (instance);
         }
         else // Resume
         {
