@@ -181,7 +181,6 @@ public final class CandyCanvas extends Canvas implements Runnable
     private static void showAbout()
     {
 
-        String sp = new String();
         FW.currentScreen.removeCommand(exitCommand);
         FW.currentScreen.removeCommand(startCommand);
         FW.currentScreen.removeCommand(aboutCommand);
@@ -238,8 +237,7 @@ public final class CandyCanvas extends Canvas implements Runnable
         {
             if (aboutText[i].compareTo("") != 0 & aboutText[i].compareTo(String.valueOf('/')) != 0)
             {
-                String st = new String(new String(new String(new String(new String() + aboutText[i]) + "") + ""));
-                FW.form.append(st);
+                FW.form.append(aboutText[i]);
             }
             if (aboutText[i].compareTo(String.valueOf('/')) == 0)
             {
@@ -267,18 +265,12 @@ public final class CandyCanvas extends Canvas implements Runnable
     // draws the text centred, breaking lines at a space, dot or comma once a line is full
     private static void drawWrappedText(String sp, int tt)
     {
-        int v = 0;
-        int imax = 0;
-        int i = 0;
         String dl = new String();
-        String stt = String.valueOf('O');
-        String sttt = new String(stt);
-        int maxOnAline = buffer.getWidth() / graphics.getFont().stringWidth(sttt);
+        int maxOnAline = buffer.getWidth() / graphics.getFont().stringWidth("O");
         y = tt;
         for (int i1 = 0; sp.length() >= i1; i1++)
         {
             dl = new StringBuffer().append(dl).append((char) SafeChars.charAtOrZero(sp, i1)).toString();
-            dl = new String(dl);
 
             if (dl.length() / maxOnAline > 0 & (SafeChars.charAtOrZero(sp, i1) == 32 | SafeChars.charAtOrZero(sp, i1) == 46 | SafeChars.charAtOrZero(sp, i1) == 44))
             {
@@ -294,7 +286,6 @@ public final class CandyCanvas extends Canvas implements Runnable
 
     private static void showProduct()
     {
-        String sp = null;
 
 
 
@@ -308,8 +299,7 @@ public final class CandyCanvas extends Canvas implements Runnable
 
 
 
-        sp = productNames[current];
-        String ttl = new String(sp);
+        String ttl = productNames[current];
 
 
         graphics.setFont(Font.getFont(64, 1, 0));
@@ -317,11 +307,9 @@ public final class CandyCanvas extends Canvas implements Runnable
         y = buffer.getHeight() / 4 - graphics.getFont().getHeight() / 2;
         graphics.drawString(ttl, x, y, 20);
         graphics.setFont(Font.getFont(64, 0, 8));
-        sp = descriptions[current];
 
-        String sp1 = new String(sp);
         y = y + graphics.getFont().getHeight() + graphics.getFont().getHeight();
-        drawWrappedText(sp1, y);
+        drawWrappedText(descriptions[current], y);
 
 
 
