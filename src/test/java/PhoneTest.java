@@ -9,9 +9,11 @@ import javax.microedition.lcdui.Command;
 
 import org.junit.Before;
 import org.microemu.DisplayAccess;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
+import org.microemu.device.ui.DisplayableUI;
 
 // Starts FW headless in MicroEmulator, as the phone does, and picks commands as the phone does.
 // Surefire runs each test class in a JVM of its own: the MIDlet's loop keeps its state in statics.
@@ -36,11 +38,15 @@ public abstract class PhoneTest
     static List<Command> commands()
     {
         List<Command> commands = new ArrayList<Command>();
-        if (MIDletBridge.getMIDletAccess() == null || display() == null || display().getCurrentUI() == null)
+        // read each once: the MIDlet may be destroyed meanwhile
+        MIDletAccess access = MIDletBridge.getMIDletAccess();
+        DisplayAccess display = access == null ? null : access.getDisplayAccess();
+        DisplayableUI current = display == null ? null : display.getCurrentUI();
+        if (current == null)
         {
             return commands;
         }
-        for (Object ui : display().getCurrentUI().getCommandsUI().toArray())
+        for (Object ui : current.getCommandsUI().toArray())
         {
             commands.add(((CommandUI) ui).getCommand());
         }
