@@ -14,7 +14,7 @@ public final class CandyCanvas extends Canvas implements Runnable
 
     public void paint(Graphics g)
     {
-        g.drawImage(buffer, 0, 0, 20);
+        g.drawImage(buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     private static Command backCommand;
@@ -136,7 +136,7 @@ public final class CandyCanvas extends Canvas implements Runnable
                 graphics.fillRect(0, 0, buffer.getWidth(), buffer.getHeight());
                 x = buffer.getWidth() / 2 - candy.getWidth() / 2;
                 y = buffer.getHeight() / 2 - candy.getHeight() / 2;
-                graphics.drawImage(candy, x, y, 20);
+                graphics.drawImage(candy, x, y, Graphics.TOP | Graphics.LEFT);
                 CandyCanvas cc = instance;
                 cc.repaint();
                 cc.serviceRepaints();//Paints System Level !
@@ -275,13 +275,13 @@ public final class CandyCanvas extends Canvas implements Runnable
             if (dl.length() / maxOnAline > 0 & (SafeChars.charAtOrZero(sp, i1) == 32 | SafeChars.charAtOrZero(sp, i1) == 46 | SafeChars.charAtOrZero(sp, i1) == 44))
             {
                 x = buffer.getWidth() / 2 - graphics.getFont().stringWidth(dl) / 2;
-                graphics.drawString(dl, x, y, 20);
+                graphics.drawString(dl, x, y, Graphics.TOP | Graphics.LEFT);
                 y += graphics.getFont().getHeight();
                 dl = new String("");
             }
         }
         x = buffer.getWidth() / 2 - graphics.getFont().stringWidth(dl) / 2;
-        graphics.drawString(dl, x, y, 20);
+        graphics.drawString(dl, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     private static void showProduct()
@@ -302,11 +302,11 @@ public final class CandyCanvas extends Canvas implements Runnable
         String ttl = productNames[current];
 
 
-        graphics.setFont(Font.getFont(64, 1, 0));
+        graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
         x = buffer.getWidth() / 2 - graphics.getFont().stringWidth(ttl) / 2;
         y = buffer.getHeight() / 4 - graphics.getFont().getHeight() / 2;
-        graphics.drawString(ttl, x, y, 20);
-        graphics.setFont(Font.getFont(64, 0, 8));
+        graphics.drawString(ttl, x, y, Graphics.TOP | Graphics.LEFT);
+        graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
         y = y + graphics.getFont().getHeight() + graphics.getFont().getHeight();
         drawWrappedText(descriptions[current], y);
@@ -362,7 +362,7 @@ public final class CandyCanvas extends Canvas implements Runnable
                 x = 0;
                 y = 0;
             }
-            graphics.drawImage(productImage, x, y, 20);
+            graphics.drawImage(productImage, x, y, Graphics.TOP | Graphics.LEFT);
             CandyCanvas cc = instance;
             cc.repaint();
             cc.serviceRepaints();//Paints System Level !
@@ -380,11 +380,11 @@ public final class CandyCanvas extends Canvas implements Runnable
             {
                 current = 1;
             }
-            if (currentCommand == backCommand & imageNames[current + -1].compareTo("") != 0)
+            if (currentCommand == backCommand & imageNames[current - 1].compareTo("") != 0)
             {
-                current += -1;
+                current -= 1;
             }
-            else if (currentCommand == backCommand & imageNames[current + -1].compareTo("") == 0)
+            else if (currentCommand == backCommand & imageNames[current - 1].compareTo("") == 0)
             {
                 current = lastIndex;
             }
