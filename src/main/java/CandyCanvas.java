@@ -263,25 +263,25 @@ public final class CandyCanvas extends Canvas implements Runnable
     }
 
     // draws the text centred, breaking lines at a space, dot or comma once a line is full
-    private static void drawWrappedText(String sp, int tt)
+    private static void drawWrappedText(String text, int top)
     {
-        String dl = new String();
+        String line = "";
         int maxOnAline = buffer.getWidth() / graphics.getFont().stringWidth("O");
-        y = tt;
-        for (int i1 = 0; sp.length() >= i1; i1++)
+        y = top;
+        for (int i1 = 0; text.length() >= i1; i1++)
         {
-            dl = new StringBuffer().append(dl).append((char) SafeChars.charAtOrZero(sp, i1)).toString();
+            line = new StringBuffer().append(line).append((char) SafeChars.charAtOrZero(text, i1)).toString();
 
-            if (dl.length() / maxOnAline > 0 & (SafeChars.charAtOrZero(sp, i1) == 32 | SafeChars.charAtOrZero(sp, i1) == 46 | SafeChars.charAtOrZero(sp, i1) == 44))
+            if (line.length() / maxOnAline > 0 & (SafeChars.charAtOrZero(text, i1) == 32 | SafeChars.charAtOrZero(text, i1) == 46 | SafeChars.charAtOrZero(text, i1) == 44))
             {
-                x = buffer.getWidth() / 2 - graphics.getFont().stringWidth(dl) / 2;
-                graphics.drawString(dl, x, y, Graphics.TOP | Graphics.LEFT);
+                x = buffer.getWidth() / 2 - graphics.getFont().stringWidth(line) / 2;
+                graphics.drawString(line, x, y, Graphics.TOP | Graphics.LEFT);
                 y += graphics.getFont().getHeight();
-                dl = new String("");
+                line = "";
             }
         }
-        x = buffer.getWidth() / 2 - graphics.getFont().stringWidth(dl) / 2;
-        graphics.drawString(dl, x, y, Graphics.TOP | Graphics.LEFT);
+        x = buffer.getWidth() / 2 - graphics.getFont().stringWidth(line) / 2;
+        graphics.drawString(line, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     private static void showProduct()
@@ -299,13 +299,13 @@ public final class CandyCanvas extends Canvas implements Runnable
 
 
 
-        String ttl = productNames[current];
+        String title = productNames[current];
 
 
         graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
-        x = buffer.getWidth() / 2 - graphics.getFont().stringWidth(ttl) / 2;
+        x = buffer.getWidth() / 2 - graphics.getFont().stringWidth(title) / 2;
         y = buffer.getHeight() / 4 - graphics.getFont().getHeight() / 2;
-        graphics.drawString(ttl, x, y, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(title, x, y, Graphics.TOP | Graphics.LEFT);
         graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
         y = y + graphics.getFont().getHeight() + graphics.getFont().getHeight();
