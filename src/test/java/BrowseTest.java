@@ -48,18 +48,18 @@ public class BrowseTest extends PhoneTest
         // the first is Snickers: its name in white, centred on the top quarter, its description below over several lines
         int w = CandyCanvas.buffer.getWidth();
         int h = CandyCanvas.buffer.getHeight();
-        Font title = Font.getFont(64, 1, 0);
+        Font title = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         int top = h / 4 - title.getHeight() / 2;
         Image expected = Image.createImage(w, h);
         Graphics g = expected.getGraphics();
         g.fillRect(0, 0, w, h);
         g.setColor(0xffffff);
         g.setFont(title);
-        g.drawString("Snickers", w / 2 - title.stringWidth("Snickers") / 2, top, 20);
+        g.drawString("Snickers", w / 2 - title.stringWidth("Snickers") / 2, top, Graphics.TOP | Graphics.LEFT);
         int[] titleRows = new int[w * title.getHeight()];
         expected.getRGB(titleRows, 0, w, 0, top, w, title.getHeight());
         assertArrayEquals(titleRows, Arrays.copyOfRange(products[1], top * w, (top + title.getHeight()) * w));
-        int line = Font.getFont(64, 0, 8).getHeight();
+        int line = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL).getHeight();
         int text = top + 2 * title.getHeight();
         for (int l = 0; l < 3; l++)
         {
