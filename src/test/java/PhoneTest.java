@@ -29,9 +29,11 @@ public abstract class PhoneTest
         waitForCommands("Exit", "Start", "About");
     }
 
+    // the host's display; null once the MIDlet is destroyed
     static DisplayAccess display()
     {
-        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+        MIDletAccess access = MIDletBridge.getMIDletAccess();
+        return access == null ? null : access.getDisplayAccess();
     }
 
     // the commands on the screen shown; none before the MIDlet has shown one
@@ -39,8 +41,7 @@ public abstract class PhoneTest
     {
         List<Command> commands = new ArrayList<Command>();
         // read each once: the MIDlet may be destroyed meanwhile
-        MIDletAccess access = MIDletBridge.getMIDletAccess();
-        DisplayAccess display = access == null ? null : access.getDisplayAccess();
+        DisplayAccess display = display();
         DisplayableUI current = display == null ? null : display.getCurrentUI();
         if (current == null)
         {
